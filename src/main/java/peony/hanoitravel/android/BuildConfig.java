@@ -1,0 +1,5 @@
+package peony.hanoitravel.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,30 @@
+package peony.hanoitravel.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import peony.hanoitravel.customs.TabGroupActivity;
+
+/**
+ * Tab group rooted at AboutMenu. A second tap on its tab returns the group to that root.
+ */
+public class tab_about_activity extends TabGroupActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+       
+        startChildActivity("about_menu_activity", new Intent(this, AboutMenu.class));
+        
+        ((HanoiTravelActivity) getParent()).setOnClickSecondTabMore(new HanoiTravelActivity.onClickSecondTabMore() {
+			
+			@Override
+			public void onSecondClickTab() {
+				// Children are finished only when more than the root is open.
+				if (countChild() > 1) {
+					finishAllChild();
+				}
+			}
+		});
+    }
+}
