@@ -1,0 +1,14 @@
+/*
+ * Host shim for running the app under Robolectric (not part of the app). Replaces Robolectric's legacy
+ * TabActivity shadow, which fakes the tabs, so that the framework's own TabActivity code runs.
+ */
+package hanoihost;
+
+import android.app.TabActivity;
+
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+@Implements(TabActivity.class)
+public class ShadowTabActivity extends ShadowActivity {
+}
