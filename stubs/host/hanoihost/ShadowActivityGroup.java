@@ -7,8 +7,7 @@ package hanoihost;
 import android.app.ActivityGroup;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 
 @Implements(ActivityGroup.class)
-public class ShadowActivityGroup extends ShadowActivity {
+public class ShadowActivityGroup extends ShadowChildActivity {
 }

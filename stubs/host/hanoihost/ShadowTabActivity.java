@@ -7,8 +7,7 @@ package hanoihost;
 import android.app.TabActivity;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 
 @Implements(TabActivity.class)
-public class ShadowTabActivity extends ShadowActivity {
+public class ShadowTabActivity extends ShadowChildActivity {
 }

@@ -100,9 +100,8 @@ public class TaxiListAdapter extends BaseAdapter {
 			holder.tvTelephone.setText(telephone);
 		}
 		
-		// The call button gets the same text that is shown, so with two numbers Call receives the
-		// joined string. The listener is reset on each pass for recycled rows.
-		final String telephone1 = telephone;
+		// The call button dials the first number. The listener is reset on each pass for recycled rows.
+		final String telephone1 = entity.getTelephone1();
 		holder.ibCall.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

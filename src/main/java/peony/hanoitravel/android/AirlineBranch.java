@@ -133,7 +133,7 @@ public class AirlineBranch extends BasePeonyActivity{
 
 					@Override
 					public void onClick(View v) {
-						PeonyAction.Gotoweb(AirlineBranch.this, airline
+						PeonyAction.sendEmail(AirlineBranch.this, airline
 								.getEmail().trim());
 					}
 				});

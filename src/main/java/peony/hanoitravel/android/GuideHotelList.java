@@ -27,7 +27,7 @@ public class GuideHotelList  extends BasePeonyActivity{
 		tvMenutop.setText(R.string.hotel);
 		
 		HanoiTravelActivity.myDBhelper = new DataBaseHelper(this);
-		
+		data = HanoiTravelActivity.myDBhelper.getListItemAHNRS(1, -1);
 		HanoiTravelActivity.myDBhelper.close();
 				
 		listview = (ListView) findViewById(R.id.AM_list);

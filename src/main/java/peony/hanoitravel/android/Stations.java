@@ -46,7 +46,7 @@ public class Stations extends BasePeonyActivity{
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				StationEntity entity = data_station.get(position);
-				listener.onItemStationsClick(1, "");
+				listener.onItemStationsClick(entity.getId(), entity.getName());
 				Stations.this.finish();
 			}
 		});

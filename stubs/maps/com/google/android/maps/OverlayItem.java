@@ -1,0 +1,29 @@
+// Plain stand-in for the Google Maps v1 add-on class OverlayItem (com.google.android.maps).
+package com.google.android.maps;
+
+/**
+ * One marked point of an ItemizedOverlay, with a title and a snippet.
+ */
+public class OverlayItem {
+	protected final GeoPoint mPoint;
+	protected final String mTitle;
+	protected final String mSnippet;
+
+	public OverlayItem(GeoPoint point, String title, String snippet) {
+		mPoint = point;
+		mTitle = title;
+		mSnippet = snippet;
+	}
+
+	public GeoPoint getPoint() {
+		return mPoint;
+	}
+
+	public String getTitle() {
+		return mTitle;
+	}
+
+	public String getSnippet() {
+		return mSnippet;
+	}
+}
