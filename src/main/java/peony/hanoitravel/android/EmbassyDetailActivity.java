@@ -63,7 +63,7 @@ public class EmbassyDetailActivity extends BasePeonyActivity {
 			String sInformation = getInformation(entity);
 			ediDescription.get_gtvContent().addPlainTextView(sInformation);
 			
-			String telephone = entity.getTelephone().trim();
+			String telephone = entity.getTelephone() != null ? entity.getTelephone().trim() : null;
 			String tmpTelephone = "";
 			// A blank phone number shows "Unknown" and disables the call button.
 			if(telephone!=null && telephone.trim().length()!=0){
@@ -85,7 +85,7 @@ public class EmbassyDetailActivity extends BasePeonyActivity {
 				tmpTelephone ="Tel: Unknown";				
 			}
 			
-			String email = entity.getEmail().trim();
+			String email = entity.getEmail() != null ? entity.getEmail().trim() : null;
 			String tmpEmail="";
 			// A blank email address shows "Unknown" and disables the mail button.
 			if(email!=null && email.trim().length()!=0){
@@ -122,7 +122,7 @@ public class EmbassyDetailActivity extends BasePeonyActivity {
 			}
 			
 			AD_tvTelephone.setText(tmpTelephone);
-			String fax = entity.getFax().trim();
+			String fax = entity.getFax() != null ? entity.getFax().trim() : null;
 			if(fax!=null && fax.trim().length()!=0){
 				fax = "Fax: "+fax;
 			}
