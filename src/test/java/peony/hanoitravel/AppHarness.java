@@ -27,6 +27,9 @@ import peony.hanoitravel.db.DataBaseHelper;
 
 /** Test harness: builds the guide's database from the shipped schema, runs the stand-in server, starts the app. */
 public final class AppHarness {
+	/** A 1x1 PNG image, for files the app shows as pictures. */
+	public static final byte[] PNG = java.util.Base64.getDecoder().decode(
+			"iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 	private static ContentServer server;
 
 	private AppHarness() {
@@ -133,6 +136,17 @@ public final class AppHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 		Activity tab = main.getLocalActivityManager().getCurrentActivity();
 		return ((ActivityGroup) tab).getLocalActivityManager().getCurrentActivity();
+	}
+
+	/** All text shown under v, joined by '|'. */
+	public static String texts(android.view.View v) {
+		if (v instanceof android.widget.TextView)
+			return ((android.widget.TextView) v).getText() + "|";
+		String s = "";
+		if (v instanceof android.view.ViewGroup && v.getVisibility() == android.view.View.VISIBLE)
+			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++)
+				s += texts(((android.view.ViewGroup) v).getChildAt(i));
+		return s;
 	}
 
 	/** The intent of the activity the app last started outside its tabs (dialer, browser, mail). */

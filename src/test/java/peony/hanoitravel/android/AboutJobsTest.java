@@ -1,5 +1,8 @@
 package peony.hanoitravel.android;
 
+import static peony.hanoitravel.AppHarness.PNG;
+import static peony.hanoitravel.AppHarness.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -51,7 +53,6 @@ public class AboutJobsTest {
 				+ " (2, 'Traffic Police', '', NULL, 21.0, 105.8);",
 		"INSERT INTO tblHospital VALUES (1, 'Family Medical Practice', 'Clinic', '298 Kim Ma', '0438430748', 21.03, 105.81),"
 				+ " (2, 'B\u1ec7nh vi\u1ec7n Vi\u1ec7t Ph\u00e1p', 'Hospital', '1 Phuong Mai', ' 0435771100 ', 21.0, 105.84);" };
-	static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
 	HanoiTravelActivity main;
 
@@ -68,17 +69,6 @@ public class AboutJobsTest {
 	@After
 	public void stop() {
 		AppHarness.stopServer();
-	}
-
-	/** All text shown under v, joined by '|'. */
-	static String texts(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText() + "|";
-		String s = "";
-		if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				s += texts(((ViewGroup) v).getChildAt(i));
-		return s;
 	}
 
 	static String text(Activity a, int id) {

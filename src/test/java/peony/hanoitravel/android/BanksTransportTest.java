@@ -1,5 +1,7 @@
 package peony.hanoitravel.android;
 
+import static peony.hanoitravel.AppHarness.PNG;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -53,9 +55,6 @@ public class BanksTransportTest {
 			"INSERT INTO tblAirlineBranch VALUES (2, 1, 'VNA Noi Bai', 'Noi Bai airport', '0438840000', 21.22, 105.8);" };
 
 	/** A 2x2 PNG, for the logos the lists and details show. */
-	private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==");
-
 	private HanoiTravelActivity main;
 
 	/** Starts the app, opens the guide tab and taps the guide menu item at position. */
@@ -104,7 +103,7 @@ public class BanksTransportTest {
 
 	private static void assertLogoShown(final ImageView logo) {
 		AppHarness.waitFor(() -> logo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
-				&& ((android.graphics.drawable.BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 2);
+				&& ((android.graphics.drawable.BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 1);
 	}
 
 	private Intent clickOutside(Activity screen, int id) {

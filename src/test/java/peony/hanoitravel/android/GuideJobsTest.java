@@ -1,5 +1,8 @@
 package peony.hanoitravel.android;
 
+import static peony.hanoitravel.AppHarness.PNG;
+import static peony.hanoitravel.AppHarness.texts;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.SystemClock;
-import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +68,6 @@ public class GuideJobsTest {
 		"INSERT INTO tblTourCompany VALUES (1, 'Hanoi Tours', 'Local guides.', '12 Hang Be', 'http://tours.example', '0439260000', 'info@tours.example', 'logo1.png');",
 		"INSERT INTO tblTour VALUES (1, 'City Tour', 'A day in the old quarter.', ' 35 USD ', '1 day', 'Culture', 1, 't1.png', NULL, NULL, 'Morning: temples. Afternoon: lake.'),"
 				+ " (2, 'Other Tour', '', '9', '2 days', '', 2, 't1.png', NULL, NULL, '');" };
-	static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==", 0);
 
 	HanoiTravelActivity main;
 
@@ -82,17 +83,6 @@ public class GuideJobsTest {
 	@After
 	public void stop() {
 		AppHarness.stopServer();
-	}
-
-	/** All text shown under v, joined by '|'. */
-	static String texts(View v) {
-		if (v instanceof TextView)
-			return ((TextView) v).getText() + "|";
-		String s = "";
-		if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
-				s += texts(((ViewGroup) v).getChildAt(i));
-		return s;
 	}
 
 	static String text(Activity a, int id) {
