@@ -60,10 +60,6 @@ public class MapView extends ViewGroup {
 		invalidate();
 	}
 
-	public int getZoomLevel() {
-		return mController.getZoom();
-	}
-
 	public GeoPoint getMapCenter() {
 		return mController.getCenter();
 	}
