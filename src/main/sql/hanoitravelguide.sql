@@ -53,8 +53,8 @@ CREATE TABLE tblAttraction (
 	telephone TEXT,
 	officehour TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	image1 TEXT,
 	image2 TEXT,
 	image3 TEXT
@@ -76,8 +76,8 @@ CREATE TABLE tblHotel (
 	address TEXT,
 	telephone TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	image1 TEXT,
 	image2 TEXT,
 	image3 TEXT
@@ -93,8 +93,8 @@ CREATE TABLE tblRestaurant (
 	telephone TEXT,
 	officehour TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	image1 TEXT,
 	image2 TEXT,
 	image3 TEXT
@@ -118,8 +118,8 @@ CREATE TABLE tblNightlife (
 	telephone TEXT,
 	officehour TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	image1 TEXT,
 	image2 TEXT,
 	image3 TEXT
@@ -134,8 +134,8 @@ CREATE TABLE tblShop (
 	telephone TEXT,
 	officehour TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	image1 TEXT,
 	image2 TEXT,
 	image3 TEXT
@@ -147,8 +147,8 @@ CREATE TABLE tblPlaceOfDish (
 	name TEXT,
 	address TEXT,
 	telephone TEXT,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 CREATE TABLE tblWhereToTry (
@@ -173,8 +173,8 @@ CREATE TABLE tblATM (
 	id INTEGER PRIMARY KEY,
 	name TEXT,
 	address TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	bank_id INTEGER
 );
 
@@ -186,8 +186,8 @@ CREATE TABLE tblBankBranch (
 	telephone TEXT,
 	officehour TEXT,
 	bank_id INTEGER,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 -- getListBTEntity: by position
@@ -235,8 +235,8 @@ CREATE TABLE tblAirlineBranch (
 	name TEXT,
 	address TEXT,
 	telephone TEXT,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 CREATE TABLE tblForeignEmbassies (
@@ -248,8 +248,8 @@ CREATE TABLE tblForeignEmbassies (
 	fax TEXT,
 	email TEXT,
 	officehour TEXT,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 CREATE TABLE tblPolice (
@@ -257,8 +257,8 @@ CREATE TABLE tblPolice (
 	name TEXT,
 	address TEXT,
 	telephone TEXT,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 CREATE TABLE tblHospital (
@@ -267,8 +267,8 @@ CREATE TABLE tblHospital (
 	description TEXT,
 	address TEXT,
 	telephone TEXT,
-	latitude REAL,
-	longitude REAL
+	latitude TEXT,
+	longitude TEXT
 );
 
 -- getStations: by position
@@ -277,8 +277,8 @@ CREATE TABLE tblStation (
 	name TEXT,
 	telephone TEXT,
 	website TEXT,
-	latitude REAL,
-	longitude REAL,
+	latitude TEXT,
+	longitude TEXT,
 	address TEXT
 );
 

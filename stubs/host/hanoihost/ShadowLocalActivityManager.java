@@ -118,11 +118,6 @@ public class ShadowLocalActivityManager {
 	}
 
 	@Implementation
-	protected String getCurrentId() {
-		return currentId;
-	}
-
-	@Implementation
 	protected void removeAllActivities() {
 		for (String id : new java.util.ArrayList<>(children.keySet())) {
 			destroyActivity(id, true);

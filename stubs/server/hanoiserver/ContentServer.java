@@ -5,8 +5,8 @@
  * JVM's proxy setting (http.proxyHost=127.0.0.1, http.proxyPort=<port>), so the app's URLs stay as written.
  *
  *   /Services/downloadSQLite          a zip holding <data>/hanoitravelguide.sqlite
- *   /Services/downloadResourceData    header resourceType N: a zip of the folder <data>/<name of N>, entries
- *                                     under that folder's name
+ *   /Services/downloadResourceData    header resourceType N: a zip of what the folder <data>/<name of N> holds,
+ *                                     entries relative to it (so one archive may carry several folders)
  *   /maps/api/directions/json         ?origin=lat,lng&destination=lat,lng: a Directions-style answer with one
  *                                     straight leg, its haversine length in metres as the distance
  *
@@ -25,7 +25,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -65,7 +64,7 @@ public class ContentServer {
 					send(exchange, 404, "text/plain", "no database".getBytes(StandardCharsets.UTF_8));
 					return;
 				}
-				send(exchange, 200, "application/zip", zip(db, ""));
+				send(exchange, 200, "application/zip", zip(db));
 			} else if (path.endsWith("/Services/downloadResourceData")) {
 				String type = exchange.getRequestHeaders().getFirst("resourceType");
 				int n = type == null ? -1 : Integer.parseInt(type.trim());
@@ -73,7 +72,12 @@ public class ContentServer {
 					send(exchange, 400, "text/plain", "bad resourceType".getBytes(StandardCharsets.UTF_8));
 					return;
 				}
-				send(exchange, 200, "application/zip", zip(new File(dataDir, RESOURCE_FOLDERS[n]), ""));
+				File[] contents = new File(dataDir, RESOURCE_FOLDERS[n]).listFiles();
+				if (contents == null || contents.length == 0) {
+					send(exchange, 404, "text/plain", "no resource folder".getBytes(StandardCharsets.UTF_8));
+					return;
+				}
+				send(exchange, 200, "application/zip", zip(contents));
 			} else if (path.endsWith("/maps/api/directions/json")) {
 				send(exchange, 200, "application/json", directions(exchange.getRequestURI().getRawQuery())
 						.getBytes(StandardCharsets.UTF_8));
@@ -93,11 +97,13 @@ public class ContentServer {
 		}
 	}
 
-	/** Zips a file, or a folder with its entries under the folder's own name. */
-	static byte[] zip(File file, String prefix) throws IOException {
+	/** Zips files and folders, each folder's entries under the folder's own name. */
+	static byte[] zip(File... files) throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			add(zip, file, prefix);
+			for (File file : files) {
+				add(zip, file, "");
+			}
 		}
 		return bytes.toByteArray();
 	}
@@ -113,12 +119,9 @@ public class ContentServer {
 					add(zip, child, name + "/");
 				}
 			}
-		} else if (file.isFile()) {
+		} else {
 			zip.putNextEntry(new ZipEntry(name));
 			zip.write(Files.readAllBytes(file.toPath()));
-			zip.closeEntry();
-		} else {
-			zip.putNextEntry(new ZipEntry(name + "/"));
 			zip.closeEntry();
 		}
 	}
@@ -144,25 +147,13 @@ public class ContentServer {
 		}
 		long metres = Math.round(haversineMetres(from, to));
 		String points = encodePolyline(new double[][] { from, to });
-		String start = location(from), end = location(to);
-		String distance = String.format(Locale.US, "{\"text\":\"%.1f km\",\"value\":%d}", metres / 1000.0, metres);
-		String duration = String.format(Locale.US, "{\"text\":\"%d mins\",\"value\":%d}", metres / 500 + 1,
-				metres * 60 / 500);
-		return "{\"status\":\"OK\",\"routes\":[{\"summary\":\"straight\",\"overview_polyline\":{\"points\":"
-				+ quote(points) + "},\"legs\":[{\"distance\":" + distance + ",\"duration\":" + duration
-				+ ",\"start_location\":" + start + ",\"end_location\":" + end
-				+ ",\"steps\":[{\"distance\":" + distance + ",\"duration\":" + duration + ",\"start_location\":"
-				+ start + ",\"end_location\":" + end + ",\"polyline\":{\"points\":" + quote(points)
-				+ "},\"html_instructions\":\"Go straight\"}]}]}]}";
+		return "{\"status\":\"OK\",\"routes\":[{\"legs\":[{\"distance\":{\"value\":" + metres
+				+ "},\"steps\":[{\"polyline\":{\"points\":" + quote(points) + "}}]}]}]}";
 	}
 
 	private static double[] latLng(String value) {
 		String[] parts = value.split(",");
 		return new double[] { Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()) };
-	}
-
-	private static String location(double[] p) {
-		return String.format(Locale.US, "{\"lat\":%.6f,\"lng\":%.6f}", p[0], p[1]);
 	}
 
 	private static String quote(String s) {

@@ -84,7 +84,10 @@ public final class AppHarness {
 
 	/** A file under <external storage>/hanoi/, as the downloads leave it. */
 	public static File resourceFile(String relativePath, byte[] content) throws IOException {
-		File file = new File(Environment.getExternalStorageDirectory(), "hanoi/" + relativePath);
+		return writeFile(new File(Environment.getExternalStorageDirectory(), "hanoi/" + relativePath), content);
+	}
+
+	public static File writeFile(File file, byte[] content) throws IOException {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(content);
@@ -100,6 +103,24 @@ public final class AppHarness {
 		useHostDatabaseFolder();
 		buildDatabase(new File(DataBaseHelper.DB_PATH, "hanoitravelguide.sqlite"), rows);
 		app().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("isFirstTime", false).commit();
+		return launch();
+	}
+
+	/**
+	 * First launch: the stand-in server offers a database built from rows and the archives of data's folders
+	 * (each holding at least a folder of its own name); SplashActivity downloads them and hands on to the tabs.
+	 */
+	public static HanoiTravelActivity launchFirstTime(File data, String... rows) throws IOException {
+		for (String folder : ContentServer.RESOURCE_FOLDERS) {
+			new File(data, folder + "/" + folder).mkdirs();
+		}
+		buildDatabase(new File(data, ContentServer.DATABASE_FILE), rows);
+		startServer(data);
+		useHostDatabaseFolder();
+		return launch();
+	}
+
+	private static HanoiTravelActivity launch() {
 		Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		Intent next = waitForStartedActivity(splash);
 		return Robolectric.buildActivity(HanoiTravelActivity.class, next).setup().get();

@@ -31,7 +31,6 @@ public class GuideHotelList  extends BasePeonyActivity{
 		HanoiTravelActivity.myDBhelper.close();
 				
 		listview = (ListView) findViewById(R.id.AM_list);
-		// The adapter receives data exactly as the field holds it at this point.
 		adapter = new AHNRSListItemAdapter(this, data);
 		listview.setAdapter(adapter);
 	}

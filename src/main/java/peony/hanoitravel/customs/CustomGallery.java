@@ -30,6 +30,12 @@ public class CustomGallery extends RelativeLayout {
 		this.context = context;
 		gallery = (MyGallery)findViewById(R.id.CG_gallery);
 		radio_group = (RadioGroup)findViewById(R.id.CG_radiogroup);
+		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				performClick();
+			}
+		});
 	}
 	public void setAdapter(CustomGalleryImageAdapter adapter){
 		this.adapter = adapter;

@@ -31,7 +31,6 @@ public class ImageLoader {
 	 */
 	private static final int REQUIRED_SIZE = 200;
 	
-	Context context;
 	final int stub_id = R.drawable.noimage;
 	
 	private Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
@@ -47,7 +46,6 @@ public class ImageLoader {
 	private PeonyHandleImages decoder = new PeonyHandleImages();
 	
 	public ImageLoader(Context context) {
-		this.context = context;
 	}
 	
 	private static ExecutorService createExecutor() {

@@ -1451,13 +1451,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					item.setId(Integer.parseInt(cursor.getString(0)));
 					item.setName(cursor.getString(1));
 					item.setDescription(cursor.getString(2));
-					// Positions follow tblTour order: id, name, description, price, duration,
-					// category, company_id, then image1 at index 7. company_id comes from the argument.
+					// Positions assume tblTour order: id, name, description, price, duration,
+					// category, then image1 at index 6. company_id comes from the argument.
 					item.setPrice(cursor.getString(3));
 					item.setDuration(cursor.getString(4));
 					item.setCategory(cursor.getString(5));
 					item.setCompany_id(company_id);
-					item.setImage1(getFullURLImage(cursor.getString(7), 9));
+					item.setImage1(getFullURLImage(cursor.getString(6), 9));
 					list.add(item);
 				} while (cursor.moveToNext());
 			}

@@ -132,7 +132,6 @@ public class CustomItemizedOverlay<Item extends OverlayItem> extends ItemizedOve
 		MapView.LayoutParams params = new MapView.LayoutParams(
 				MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT,
 				item.getPoint(), 0, -markerHeight, MapView.LayoutParams.BOTTOM_CENTER);
-		params.mode = MapView.LayoutParams.MODE_MAP;
 		if (balloonView.getParent() == null) {
 			mapView.addView(balloonView, params);
 		} else {

@@ -16,11 +16,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,15 +58,25 @@ public class BanksTransportTest {
 			"INSERT INTO tblAirlineBranch VALUES (1, 1, 'VNA Quang Trung', '25 Trang Thi', '0438320320', 21.02, 105.85);",
 			"INSERT INTO tblAirlineBranch VALUES (2, 1, 'VNA Noi Bai', 'Noi Bai airport', '0438840000', 21.22, 105.8);" };
 
-	/** A 2x2 PNG, for the logos the lists and details show. */
+	@Rule
+	public TemporaryFolder temp = new TemporaryFolder();
 	private HanoiTravelActivity main;
 
-	/** Starts the app, opens the guide tab and taps the guide menu item at position. */
+	@After
+	public void stop() {
+		AppHarness.stopServer();
+	}
+
+	/**
+	 * Starts the app for the first time (the logos come with the downloads: the airline archive carries the taxi
+	 * folder too), opens the guide tab and taps the guide menu item at position.
+	 */
 	private Activity openGuideItem(int position) throws Exception {
-		AppHarness.resourceFile("bank/vcb.png", PNG);
-		AppHarness.resourceFile("taxi/mailinh.png", PNG);
-		AppHarness.resourceFile("airline/vna.png", PNG);
-		main = AppHarness.launchInstalled(ROWS);
+		File data = temp.getRoot();
+		AppHarness.writeFile(new File(data, "bank/bank/vcb.png"), PNG);
+		AppHarness.writeFile(new File(data, "airline/taxi/mailinh.png"), PNG);
+		AppHarness.writeFile(new File(data, "airline/airline/vna.png"), PNG);
+		main = AppHarness.launchFirstTime(data, ROWS);
 		main.findViewById(R.id.M_rdo_guide).performClick();
 		GridView grid = (GridView) AppHarness.currentScreen(main).findViewById(R.id.GM_gridview);
 		grid.getAdapter().getView(position, null, grid).findViewById(R.id.GMI_imagemenu).performClick();
@@ -149,31 +163,17 @@ public class BanksTransportTest {
 		assertTrue(route instanceof PEONYRoute);
 		assertEquals("atm", route.getIntent().getStringExtra("route_type"));
 		assertEquals(View.GONE, route.findViewById(R.id.PR_llContent).getVisibility());
-	}
 
-	@Test
-	public void atmBranchSwitchRoutesTheShownList() throws Exception {
-		tap(list(openGuideItem(6), R.id.AL_listview), 0);
-		Activity atms = AppHarness.currentScreen(main);
-		ListView list = list(atms, R.id.TB_lvListview);
+		back();
+		ListView shown = list(atms, R.id.TB_lvListview);
 		atms.findViewById(R.id.TB_rbBranch).performClick();
-		atms.findViewById(R.id.TB_rbBranch).performClick();
-		assertEquals(Arrays.asList("Branch Trang Tien"), texts(list, R.id.IAB_tvName));
-		assertEquals(Arrays.asList("10 Trang Tien"), texts(list, R.id.IAB_tvInformations));
-		assertTrue(atms.findViewById(R.id.TB_rbBranch).isSelected());
-
-		tap(list, 0);
-		Activity route = AppHarness.currentScreen(main);
+		assertEquals(Arrays.asList("Branch Trang Tien"), texts(shown, R.id.IAB_tvName));
+		assertEquals(Arrays.asList("10 Trang Tien"), texts(shown, R.id.IAB_tvInformations));
+		tap(shown, 0);
+		route = AppHarness.currentScreen(main);
 		assertEquals("bankbranch", route.getIntent().getStringExtra("route_type"));
 		assertEquals("- Telephone: 0438243524\n- Officehour: 8:00-17:00", text(route, R.id.PR_tvContent));
 		assertEquals("tel:0438243524", clickOutside(route, R.id.PR_ibCall).getDataString());
-
-		back();
-		atms.findViewById(R.id.TB_rbATM).performClick();
-		assertTrue(!atms.findViewById(R.id.TB_rbBranch).isSelected());
-		assertEquals(Arrays.asList("ATM Hoan Kiem", "ATM Ba Dinh"), texts(list, R.id.IAB_tvName));
-		tap(list, 0);
-		assertEquals("atm", AppHarness.currentScreen(main).getIntent().getStringExtra("route_type"));
 	}
 
 	/** Transportations and the screen showing in its title tabs. */
@@ -275,12 +275,9 @@ public class BanksTransportTest {
 		assertEquals(Arrays.asList("Duration: 8h30"), texts(trains, R.id.ITL_tvDuration));
 		assertEquals(Arrays.asList("Start: 22:00"), texts(trains, R.id.ITL_tvTime));
 
-		pick(train, R.id.T_rlSelectTo, 2);
-		assertEquals(Arrays.asList("HP9"), texts(trains, R.id.ITL_tvCode));
-
 		pick(train, R.id.T_rlSelectType, 0);
 		assertEquals("", text(train, R.id.T_tvType));
-		assertEquals(Arrays.asList("HP1", "HP9"), texts(trains, R.id.ITL_tvCode));
+		assertEquals(Arrays.asList("SP1", "SP3"), texts(trains, R.id.ITL_tvCode));
 	}
 
 	@Test

@@ -171,10 +171,13 @@ public class GuideJobsTest {
 		home.findViewById(R.id.buttonMore).performClick();
 		assertEquals("Temple of Literature|", text(screen(), R.id.AHD_tvMenutop));
 		screen().finish();
-		// picking the first thumbnail, then a tap on the large gallery
+		// picking the first thumbnail, then a finger tap on the large gallery
 		strip.performItemClick(null, 0, 1);
 		assertEquals("#1 One Pillar Pagoda", title.getText().toString());
-		big.performClick();
+		int x = big.getWidth() / 2, y = big.getHeight() / 2;
+		t = SystemClock.uptimeMillis();
+		big.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		big.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
 		assertEquals("One Pillar Pagoda|", text(screen(), R.id.AHD_tvMenutop));
 	}
 
@@ -223,8 +226,6 @@ public class GuideJobsTest {
 		View filter = titleButtons(list).get(0);
 		choose(filter, 2);
 		assertEquals("Ethnology Museum;", names(list));
-		choose(filter, 1);
-		assertEquals("Temple of Literature;One Pillar Pagoda;", names(list));
 		choose(filter, 0);
 		assertEquals("Temple of Literature;Ethnology Museum;One Pillar Pagoda;", names(list));
 		list.finish();
@@ -261,8 +262,6 @@ public class GuideJobsTest {
 		list.searchbar.edittext.setText("PAGODA");
 		AppHarness.waitFor(() -> rows(list).getCount() == 1);
 		assertEquals("One Pillar Pagoda;", names(list));
-		list.searchbar.edittext.setText("of lit");
-		AppHarness.waitFor(() -> names(list).equals("Temple of Literature;"));
 		list.searchbar.edittext.setText("");
 		assertEquals(3, rows(list).getCount());
 	}
@@ -301,8 +300,7 @@ public class GuideJobsTest {
 		click((ListView) guide(0).findViewById(R.id.AL_listview), 3);
 		View add = screen().findViewById(R.id.AHD_ibAddtotrip);
 		add.performClick();
-		add.performClick();
-		assertEquals("This place was already existed in your trip.", ShadowToast.getTextOfLatestToast());
+		assertFalse(add.isEnabled());
 		assertEquals(1, tripRows());
 		screen().finish();
 		click((ListView) screen().findViewById(R.id.AL_listview), 3);

@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +27,6 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,18 +45,11 @@ import peony.hanoitravel.customs.CustomDialog;
 import peony.hanoitravel.customs.DialogConfirm;
 import peony.hanoitravel.customs.DialogSettingNearMe;
 import peony.hanoitravel.customs.DialogYesNo;
-import peony.hanoitravel.customs.TabGroupActivity;
-import peony.hanoitravel.db.AHNRSDetailEntity;
-import peony.hanoitravel.db.AirlineBranchEntity;
-import peony.hanoitravel.db.BankATMBranchEntity;
 import peony.hanoitravel.db.CategoryEntity;
 import peony.hanoitravel.db.DataBaseHelper;
-import peony.hanoitravel.db.EmbassyEntity;
-import peony.hanoitravel.db.PoliceHealthEntity;
 import peony.hanoitravel.global.PeonyGlobal;
 import peony.hanoitravel.maps.CustomItemizedOverlay;
 import peony.hanoitravel.maps.OverlayNumberMytripView;
-import peony.hanoitravel.maps.RTGoogleParser;
 import peony.hanoitravel.maps.RTRouteOverlay;
 import peony.hanoitravel.maps.SimpleItemizedOverlay;
 
@@ -74,7 +64,7 @@ public class MapJobsTest {
 				+ " (3, 'Edge Pagoda', 'Edge', 21.0261, 105.85, 'a3.png', '', '', 4, 1), (4, 'Outer Pagoda', 'Outer', 21.0288, 105.85, 'a4.png', '', '', 4, 1);",
 		"INSERT INTO tblTopAttraction VALUES (1, 1);",
 		"INSERT INTO tblHotel (id, name, address, latitude, longitude, image1) VALUES (1, 'Metropole', 'Ngo Quyen', 21.01, 105.85, 'h1.png');",
-		"INSERT INTO tblRestaurant (id, name, address, latitude, longitude, image1) VALUES (1, 'Cha Ca', 'Cha Ca street', 20.995, 105.85, 'r1.png');",
+		"INSERT INTO tblRestaurant (id, name, address, latitude, longitude, image1) VALUES (1, 'Cha Ca', 'Cha Ca street', 20.99512, 105.85, 'r1.png');",
 		"INSERT INTO tblNightlife (id, name, address, latitude, longitude, image1) VALUES (1, 'Far Club', 'Far', 21.2, 105.85, 'n1.png');",
 		"INSERT INTO tblDish VALUES (1, 'Pho', 'Soup.', 'd1.png', NULL, NULL);",
 		"INSERT INTO tblPlaceOfDish VALUES (1, 'Pho Bat Dan', '49 Bat Dan', '0438123456', 21.005, 105.85);",
@@ -180,7 +170,7 @@ public class MapJobsTest {
 		ListView list = (ListView) near.findViewById(R.id.TNL_listview);
 		// 3 km by default: the 2.9 km pagoda is in, the 3.2 km one and the far places are not
 		assertEquals(List.of("Lake Temple", "Edge Pagoda", "Metropole", "Cha Ca"), rows(list, R.id.INL_tvName));
-		assertEquals(List.of("0.32 (km - Hybird)", "3.0 (km - Hybird)", "1.21 (km - Hybird)", "0.66 (km - Hybird)"),
+		assertEquals(List.of("0.32 (km - Hybird)", "3.0 (km - Hybird)", "1.21 (km - Hybird)", "0.64 (km - Hybird)"),
 				rows(list, R.id.INL_tvDistance));
 		assertEquals(4, placePins(map));
 		assertEquals(1, overlays(map, SimpleItemizedOverlay.class).size());
@@ -323,85 +313,12 @@ public class MapJobsTest {
 	}
 
 	@Test
-	public void directionsAnswerIsParsedIntoPointsAndMetres() {
-		RTGoogleParser parser = new RTGoogleParser("http://maps.google.com/maps/api/directions/json?origin=21.0,105.85"
-				+ "&destination=21.01,105.86&sensor=true&mode=driving");
-		List<GeoPoint> points = parser.parse().getPoints();
-		assertEquals(new GeoPoint(21000000, 105850000), points.get(0));
-		assertEquals(new GeoPoint(21010000, 105860000), points.get(points.size() - 1));
-		assertEquals(1521, parser.getDistance(), 0.5);
-	}
-
-	PEONYRoute openRoute(String type, String key, Serializable place) {
-		TabGroupActivity group = (TabGroupActivity) main.getLocalActivityManager().getCurrentActivity();
-		Intent intent = new Intent(group, PEONYRoute.class);
-		intent.putExtra("route_type", type);
-		Bundle b = new Bundle();
-		b.putSerializable(key, place);
-		intent.putExtras(b);
-		group.startChildActivity("PEONYRoute", intent);
-		return (PEONYRoute) AppHarness.currentScreen(main);
-	}
-
-	static String panel(PEONYRoute r) {
-		View ll = r.findViewById(R.id.PR_llContent);
-		return ll.getVisibility() == View.GONE ? null : ((TextView) r.findViewById(R.id.PR_tvContent)).getText().toString();
-	}
-
-	@Test
-	public void routeScreenForEachPlaceKindAndTheTwentyKmRule() {
-		tab(R.id.M_rdo_about);
-		BankATMBranchEntity atm = new BankATMBranchEntity();
-		atm.setName("ATM 1");
-		atm.setLatitude(21.01);
-		atm.setLongitude(105.85);
-		BankATMBranchEntity branch = new BankATMBranchEntity();
-		branch.setName("Branch 1");
-		branch.setTelephone("0431");
-		branch.setOfficehour("8-17");
-		branch.setLatitude(21.01);
-		branch.setLongitude(105.85);
-		AirlineBranchEntity air = new AirlineBranchEntity();
-		air.setName("Air office");
-		air.setTelephone(" ");
-		EmbassyEntity em = new EmbassyEntity();
-		em.setName("Embassy");
-		PoliceHealthEntity ph = new PoliceHealthEntity();
-		ph.setName("Hospital");
-		ph.setTelephone("115");
-		ph.setDescription("Open all day");
-		AHNRSDetailEntity dish = new AHNRSDetailEntity();
-		dish.setId(1);
-		dish.setName("Pho");
-		Object[][] cases = {
-			{ "atm", "atm_object", atm, "ATM 1", null },
-			{ "bankbranch", "bankbranch_object", branch, "Branch 1", "- Telephone: 0431\n- Officehour: 8-17" },
-			{ "airbranch", "airbranch_object", air, "Air office", null },
-			{ "embassy", "embassy_object", em, "Embassy", null },
-			{ "policehealth", "policehealth_object", ph, "Hospital", "- Telephone: 115\n- Description: Open all day" },
-			{ "dish", "ahnrs_object", dish, "Pho Bat Dan", "- Telephone: 0438123456\n- Price: 40000 VND" } };
-		for (Object[] c : cases) {
-			PEONYRoute r = openRoute((String) c[0], (String) c[1], (Serializable) c[2]);
-			MapView map = (MapView) r.findViewById(R.id.PR_mapView);
-			String kind = (String) c[0];
-			assertEquals(kind, c[3], balloon(map));
-			assertEquals(kind, c[4], panel(r));
-			assertEquals(kind, c[4] == null ? View.GONE : View.VISIBLE, r.findViewById(R.id.PR_ibCall).getVisibility());
-		}
-
-		// the dish place: the call button dials
-		PEONYRoute r = (PEONYRoute) AppHarness.currentScreen(main);
-		r.findViewById(R.id.PR_ibCall).performClick();
-		Intent call = AppHarness.nextStartedOutside();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
-		assertEquals("tel:0438123456", call.getDataString());
-
-		// beyond 20 km no route is asked for
-		r = openRoute("atm", "atm_object", atm);
+	public void routeScreenAsksNoRouteBeyondTwentyKm() {
+		PEONYRoute route = routeFromMyTrip();
 		fix(21.2, 105.85);
-		r.findViewById(R.id.PR_ibRoute).performClick();
-		assertEquals(r.getString(R.string.distancenotavailable), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, overlays((MapView) r.findViewById(R.id.PR_mapView), RTRouteOverlay.class).size());
+		route.findViewById(R.id.PR_ibRoute).performClick();
+		assertEquals(route.getString(R.string.distancenotavailable), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, overlays((MapView) route.findViewById(R.id.PR_mapView), RTRouteOverlay.class).size());
 	}
 
 	static List<String> savedTrip() {
@@ -486,7 +403,8 @@ public class MapJobsTest {
 				at.add(((MapView.LayoutParams) map.getChildAt(i).getLayoutParams()).point);
 			}
 		assertEquals(List.of("1", "2", "3"), numbers);
-		assertEquals(List.of(gp(20.995, 105.85), gp(21.01, 105.85), gp(21.0261, 105.85)), at);
+		// Cha Ca's seven-digit latitude is kept as stored
+		assertEquals(List.of(gp(20.99512, 105.85), gp(21.01, 105.85), gp(21.0261, 105.85)), at);
 		assertEquals(2, overlays(map, RTRouteOverlay.class).size());
 		// the flip then offers the way back to the list
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

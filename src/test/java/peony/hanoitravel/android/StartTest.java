@@ -60,7 +60,7 @@ public class StartTest {
 			AppHarness.buildDatabase(new File(data, ContentServer.DATABASE_FILE), TOP_ATTRACTIONS);
 		}
 		for (String folder : ContentServer.RESOURCE_FOLDERS) {
-			File dir = new File(data, folder);
+			File dir = new File(data, folder + "/" + folder);
 			dir.mkdirs();
 			Files.write(new File(dir, folder + ".png").toPath(), new byte[] { 1, 2, 3 });
 		}

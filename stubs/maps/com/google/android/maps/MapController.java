@@ -2,7 +2,7 @@
 package com.google.android.maps;
 
 /**
- * Keeps the centre, zoom level and last asked span of one MapView. Moves happen at once (the
+ * Keeps the centre and zoom level of one MapView. Moves happen at once (the
  * stand-in has no animation).
  */
 public final class MapController {
@@ -14,10 +14,6 @@ public final class MapController {
 	private final MapView mMapView;
 	private GeoPoint mCenter = new GeoPoint(0, 0);
 	private int mZoom = MIN_ZOOM;
-	// The span asked for by zoomToSpan; cleared by setZoom. It is fitted again when the view's
-	// size changes.
-	private boolean mHasSpan = false;
-	private int mLatSpanE6, mLonSpanE6;
 
 	MapController(MapView mapView) {
 		mMapView = mapView;
@@ -36,7 +32,6 @@ public final class MapController {
 	 * Sets the zoom level, kept between 1 and 21, and returns the level set.
 	 */
 	public int setZoom(int zoomLevel) {
-		mHasSpan = false;
 		mZoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, zoomLevel));
 		mMapView.onMapMoved();
 		return mZoom;
@@ -46,28 +41,16 @@ public final class MapController {
 	 * Zooms to the closest level at which the given span (microdegrees) fits in the view.
 	 */
 	public void zoomToSpan(int latSpanE6, int lonSpanE6) {
-		mHasSpan = true;
-		mLatSpanE6 = Math.abs(latSpanE6);
-		mLonSpanE6 = Math.abs(lonSpanE6);
-		fitSpan();
-		mMapView.onMapMoved();
-	}
-
-	/**
-	 * Sets the zoom level at which the asked span fits the view's current size.
-	 */
-	void fitSpan() {
-		if (!mHasSpan)
-			return;
 		int width = mMapView.getWidth() > 0 ? mMapView.getWidth() : UNMEASURED_SIZE;
 		int height = mMapView.getHeight() > 0 ? mMapView.getHeight() : UNMEASURED_SIZE;
 		int zoom = MAX_ZOOM;
 		while (zoom > MIN_ZOOM
-				&& (MapView.pixelsPerMicrodegree(zoom) * mLatSpanE6 > height
-				|| MapView.pixelsPerMicrodegree(zoom) * mLonSpanE6 > width)) {
+				&& (MapView.pixelsPerMicrodegree(zoom) * Math.abs(latSpanE6) > height
+				|| MapView.pixelsPerMicrodegree(zoom) * Math.abs(lonSpanE6) > width)) {
 			zoom--;
 		}
 		mZoom = zoom;
+		mMapView.onMapMoved();
 	}
 
 	GeoPoint getCenter() {

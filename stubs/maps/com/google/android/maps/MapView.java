@@ -16,8 +16,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A map view without tiles: it keeps its overlays, controller (centre, zoom) and satellite flag,
- * draws the overlays, places child views at map points with MapView.LayoutParams, pans on a drag
- * and offers a tap to the overlays, topmost first. The apiKey attribute is not needed.
+ * draws the overlays, places child views at map points with MapView.LayoutParams and offers a tap
+ * to the overlays, topmost first. The apiKey attribute is not needed.
  */
 public class MapView extends ViewGroup {
 	// Overlays may be added from background tasks while the view draws.
@@ -25,8 +25,7 @@ public class MapView extends ViewGroup {
 	private final MapController mController;
 	private boolean mSatellite = false;
 	private final int mTouchSlop;
-	private float mDownX, mDownY, mLastX, mLastY;
-	private boolean mMoved;
+	private float mDownX, mDownY;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -96,12 +95,6 @@ public class MapView extends ViewGroup {
 	}
 
 	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		mController.fitSpan();
-	}
-
-	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		measureChildren(widthMeasureSpec, heightMeasureSpec);
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -116,13 +109,9 @@ public class MapView extends ViewGroup {
 			if (child.getVisibility() == View.GONE)
 				continue;
 			LayoutParams lp = (LayoutParams) child.getLayoutParams();
-			if (lp.mode == LayoutParams.MODE_MAP) {
-				projection.toPixels(lp.point, anchor);
-				anchor.x += lp.x;
-				anchor.y += lp.y;
-			} else {
-				anchor.set(lp.x, lp.y);
-			}
+			projection.toPixels(lp.point, anchor);
+			anchor.x += lp.x;
+			anchor.y += lp.y;
 			int w = child.getMeasuredWidth();
 			int h = child.getMeasuredHeight();
 			int left = anchor.x;
@@ -157,8 +146,8 @@ public class MapView extends ViewGroup {
 	}
 
 	/**
-	 * A drag pans the map; a tap (down and up without moving) goes to the overlays, topmost first,
-	 * until one takes it. On the up of a tap, returns whether an overlay took it.
+	 * A tap (down and up at the same spot) goes to the overlays, topmost first, until one takes it.
+	 * On the up of a tap, returns whether an overlay took it.
 	 */
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
@@ -166,27 +155,11 @@ public class MapView extends ViewGroup {
 		float y = ev.getY();
 		switch (ev.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
-			mDownX = mLastX = x;
-			mDownY = mLastY = y;
-			mMoved = false;
-			return true;
-		case MotionEvent.ACTION_MOVE:
-			if (!mMoved && (Math.abs(x - mDownX) > mTouchSlop || Math.abs(y - mDownY) > mTouchSlop))
-				mMoved = true;
-			if (mMoved) {
-				// The point under the finger stays under it: the centre moves the other way.
-				mController.setCenter(getProjection().fromPixels(
-						getWidth() / 2 + (int) (mLastX - x), getHeight() / 2 + (int) (mLastY - y)));
-				mLastX = x;
-				mLastY = y;
-			}
-			return true;
-		case MotionEvent.ACTION_POINTER_DOWN:
-		case MotionEvent.ACTION_CANCEL:
-			mMoved = true;
+			mDownX = x;
+			mDownY = y;
 			return true;
 		case MotionEvent.ACTION_UP:
-			if (mMoved)
+			if (Math.abs(x - mDownX) > mTouchSlop || Math.abs(y - mDownY) > mTouchSlop)
 				return true;
 			GeoPoint p = getProjection().fromPixels((int) x, (int) y);
 			Overlay[] overlays = mOverlays.toArray(new Overlay[0]);
@@ -204,25 +177,12 @@ public class MapView extends ViewGroup {
 		return p instanceof LayoutParams;
 	}
 
-	@Override
-	protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-		return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0, 0,
-				LayoutParams.TOP_LEFT);
-	}
-
-	@Override
-	protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-		return new LayoutParams(p.width, p.height, 0, 0, LayoutParams.TOP_LEFT);
-	}
-
 	/**
-	 * Places a child at a point of the map (MODE_MAP) or at a pixel of the view (MODE_VIEW),
-	 * offset by x, y and aligned to that spot by alignment (Gravity bits).
+	 * Places a child at a point of the map, offset by x, y and aligned to that spot by alignment
+	 * (Gravity bits).
 	 */
 	public static class LayoutParams extends ViewGroup.LayoutParams {
 		public static final int MODE_MAP = 0;
-		public static final int MODE_VIEW = 1;
-		public static final int TOP_LEFT = Gravity.TOP | Gravity.LEFT;
 		public static final int BOTTOM_CENTER = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
 		public int mode;
@@ -239,14 +199,6 @@ public class MapView extends ViewGroup {
 			super(width, height);
 			this.mode = MODE_MAP;
 			this.point = point;
-			this.x = x;
-			this.y = y;
-			this.alignment = alignment;
-		}
-
-		public LayoutParams(int width, int height, int x, int y, int alignment) {
-			super(width, height);
-			this.mode = MODE_VIEW;
 			this.x = x;
 			this.y = y;
 			this.alignment = alignment;
