@@ -83,16 +83,15 @@ public final class AppHarness {
 	}
 
 	/** A file under <external storage>/hanoi/, as the downloads leave it. */
-	public static File resourceFile(String relativePath, byte[] content) throws IOException {
-		return writeFile(new File(Environment.getExternalStorageDirectory(), "hanoi/" + relativePath), content);
+	public static void resourceFile(String relativePath, byte[] content) throws IOException {
+		writeFile(new File(Environment.getExternalStorageDirectory(), "hanoi/" + relativePath), content);
 	}
 
-	public static File writeFile(File file, byte[] content) throws IOException {
+	public static void writeFile(File file, byte[] content) throws IOException {
 		file.getParentFile().mkdirs();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			out.write(content);
 		}
-		return file;
 	}
 
 	/**

@@ -18,7 +18,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -60,9 +59,7 @@ public class StartTest {
 			AppHarness.buildDatabase(new File(data, ContentServer.DATABASE_FILE), TOP_ATTRACTIONS);
 		}
 		for (String folder : ContentServer.RESOURCE_FOLDERS) {
-			File dir = new File(data, folder + "/" + folder);
-			dir.mkdirs();
-			Files.write(new File(dir, folder + ".png").toPath(), new byte[] { 1, 2, 3 });
+			AppHarness.writeFile(new File(data, folder + "/" + folder + "/" + folder + ".png"), new byte[] { 1, 2, 3 });
 		}
 		AppHarness.startServer(data);
 		AppHarness.useHostDatabaseFolder();
