@@ -79,11 +79,13 @@ public class AHNRSListItemAdapter extends BaseAdapter {
 		switch(item.getGuidetype()){
 		case 0:
 			holder.category.setText(item.getCategory());
+			holder.stars.setVisibility(View.VISIBLE);
 			holder.stars.setStar(item.getRanking());
 			break;
 		case 1:
 			// The cast drops the fraction, so a price of 12.9 shows as "$12".
 			holder.category.setText("$" + (int)item.getPrice());
+			holder.stars.setVisibility(View.VISIBLE);
 			holder.stars.setStar(item.getRanking());
 			break;
 		case 2:

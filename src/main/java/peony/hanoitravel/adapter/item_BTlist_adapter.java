@@ -69,8 +69,11 @@ public class item_BTlist_adapter extends BaseAdapter {
 		
 		holder.tvText1.setText(item.getName());
 		// Only type 8 rows show the website. Every other type removes the second line with GONE,
-		// which takes no space.
-		if(item.getType()==8) holder.tvText2.setText(item.getWebsite());
+		// which takes no space; a recycled row is made visible again for type 8.
+		if(item.getType()==8) {
+			holder.tvText2.setVisibility(View.VISIBLE);
+			holder.tvText2.setText(item.getWebsite());
+		}
 		else holder.tvText2.setVisibility(View.GONE);
 		return vi;
 	}

@@ -78,7 +78,8 @@ public class AHNRSList extends BasePeonyActivity {
 			@Override
 			public void onSearchTextChanged(String text) {
 				// Every text change starts a new task. Each finished task replaces the adapter
-				// data.
+				// data, unless the box was cleared meanwhile.
+				brunning_search = true;
 				new DoSearchAsynTask().execute(text);
 				
 			}
@@ -87,6 +88,7 @@ public class AHNRSList extends BasePeonyActivity {
 			public void onSearchTextBlank() {
 				// Clearing the search shows the filtered and sorted list again, without the
 				// search.
+				brunning_search = false;
 				ahnrs_adapter.setData(data_filter);
 				
 			}
@@ -583,8 +585,9 @@ public class AHNRSList extends BasePeonyActivity {
 			super.onPostExecute(result);
 			
 			// Runs on the UI thread. Tasks are never cancelled, so whichever finishes last decides
-			// what is shown.
-			ahnrs_adapter.setData(result);
+			// what is shown, while the search box holds text.
+			if(brunning_search)
+				ahnrs_adapter.setData(result);
 			
 		}
 	 }

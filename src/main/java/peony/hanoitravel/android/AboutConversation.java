@@ -187,6 +187,7 @@ public class AboutConversation extends BasePeonyActivity {
 			FileInputStream fis = new FileInputStream(filename);
 			FileDescriptor fd = fis.getFD();
 			m.setDataSource(fd);
+			fis.close();
 			m.prepare();
 			m.start();
 			
@@ -209,5 +210,12 @@ public class AboutConversation extends BasePeonyActivity {
     	// Hides the keyboard before the screen leaves the foreground.
     	searchbar.hideInputSoft();
 		super.onPause();
+	}
+
+    @Override
+	protected void onDestroy() {
+    	// Leaving the screen stops any phrase and frees the player.
+    	m.release();
+		super.onDestroy();
 	}
 }

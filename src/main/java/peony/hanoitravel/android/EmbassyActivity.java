@@ -45,8 +45,7 @@ public class EmbassyActivity extends BasePeonyActivity {
 		searchbar.setOnTextChangedListener(new SearchBarCustom.SearchTextChanged() {		
 			@Override
 			public void onSearchTextChanged(String text) {
-				// This flag decides which list the click handler indexes, so it must match what
-				// the adapter is showing.
+				// While this flag is set, a finished search replaces the shown list.
 				brunning_search = true;
 				DoSearchAsynTask asyntask = new DoSearchAsynTask();
 				asyntask.execute(text);
@@ -79,14 +78,8 @@ public class EmbassyActivity extends BasePeonyActivity {
 				//Using for Tab Activity
 				TabGroupActivity tabgroup = (TabGroupActivity) getParent();
 				Intent intent = new Intent(getParent(), EmbassyDetailActivity.class);
-				EmbassyEntity entity;
-				// position 0 is the search bar header
-				if(brunning_search){
-					entity = (EmbassyEntity)data_search.get(position-1);
-				}
-				else{
-					entity = (EmbassyEntity)data.get(position-1);
-				}
+				// position 0 is the search bar header; the row is taken from what the adapter shows
+				EmbassyEntity entity = (EmbassyEntity)adapter.getItem(position-1);
 				Bundle bundle = new Bundle();
 			    bundle.putSerializable("embassy_object", entity);
 			    intent.putExtras(bundle);
@@ -111,7 +104,6 @@ public class EmbassyActivity extends BasePeonyActivity {
 	AsyncTask<String, Void, List<EmbassyEntity>> {
 		@Override
 		protected List<EmbassyEntity> doInBackground(String... params) {
-			// The field is rebuilt on every search, so click positions index the latest result.
 			data_search =null;
 			data_search = new ArrayList<EmbassyEntity>();
 			for (EmbassyEntity item : data) {
@@ -127,8 +119,10 @@ public class EmbassyActivity extends BasePeonyActivity {
 		@Override
 		protected void onPostExecute(List<EmbassyEntity> result) {
 			super.onPostExecute(result);
-			// Runs on the UI thread, so the adapter is only updated there.
-			adapter.setData(result);
+			// Runs on the UI thread, so the adapter is only updated there. A search that ends after
+			// the box was cleared is dropped.
+			if(brunning_search)
+				adapter.setData(result);
 		}
 	}
 	

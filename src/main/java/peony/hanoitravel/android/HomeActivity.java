@@ -288,7 +288,7 @@ public class HomeActivity extends Activity {
             
             if(entiy != null)
             {
-                String path = entiy.getImage1().trim();
+                String path = entiy.getImage1() != null ? entiy.getImage1().trim() : null;
                 if(path==null||path.length()<=0)
                 {
 

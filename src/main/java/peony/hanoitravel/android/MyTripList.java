@@ -216,10 +216,10 @@ public class MyTripList extends MapActivity{
                 
                 if(PeonyAction.checkIntenetConnection(MyTripList.this)){	
 	                // The route is redrawn only when no route exists yet or bDrawDirection was
-	                // reset by a reorder, delete, save or reload. An empty trip is never drawn.
+	                // reset by a reorder, delete, save or reload. An empty trip clears the map.
 	                if (listMytripDraw!=null && bDrawDirection){
 	                	// route already drawn, nothing to redraw
-	                }else if(listMyTripItem.size()>0){
+	                }else{
 		                latoLng();
 		                try {
 		                	new DrawRoute().execute();
@@ -429,8 +429,12 @@ public class MyTripList extends MapActivity{
 			                                    (int)(listMytripDraw.get(i).getLongitude() * 1e6) ),
 			                                    new GeoPoint( (int)(listMytripDraw.get(i+1).getLatitude() * 1e6),
 					                         (int)(listMytripDraw.get(i+1).getLongitude() * 1e6) ));				
-			 RTRouteOverlay routeOverlay = new RTRouteOverlay(route, Color.BLUE);
-			 mapOverlays.add(routeOverlay);		 
+			 final RTRouteOverlay routeOverlay = new RTRouteOverlay(route, Color.BLUE);
+			 runOnUiThread(new Runnable() {
+				 public void run() {
+					 mapOverlays.add(routeOverlay);
+				 }
+			 });
 		}
 		bDrawDirection = true;
 	}
@@ -453,17 +457,23 @@ public class MyTripList extends MapActivity{
         @Override
         protected Void doInBackground(Void... params) {
         	try {
-        		hideBalloons();
-    			
-            	if(mapOverlays != null){
-            		// Clearing the overlays removes the old route segments, the current-location
-            		// marker and the place pins. The current marker is then re-added before the
-            		// new route.
-            		mapOverlays.clear();
-            		mapOverlays = mapView.getOverlays();
-            	}
-            	if(current_point != null && bCurrent)
-            		showCurrentLocation();
+        		// The map is changed on the UI thread only; what is posted here runs there in
+        		// order, before onPostExecute.
+        		runOnUiThread(new Runnable() {
+        			public void run() {
+        				hideBalloons();
+
+        				if(mapOverlays != null){
+        					// Clearing the overlays removes the old route segments, the current-location
+        					// marker and the place pins. The current marker is then re-added before the
+        					// new route.
+        					mapOverlays.clear();
+        					mapOverlays = mapView.getOverlays();
+        				}
+        				if(current_point != null && bCurrent)
+        					showCurrentLocation();
+        			}
+        		});
             	drawMyTrip();
             	flag = true;
         	} catch (Exception e) {
@@ -598,6 +608,9 @@ public class MyTripList extends MapActivity{
 	    vfButton.startAnimation(rotationButton);
 	}
 	private void zoomCenter(){
+		// An empty trip keeps the map where it is.
+		if (listMytripDraw.isEmpty())
+			return;
 		int maxLatitude = Integer.MIN_VALUE;
         int minLatitude = Integer.MAX_VALUE;
         int maxLongitude = Integer.MIN_VALUE;

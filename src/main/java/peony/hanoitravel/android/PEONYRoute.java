@@ -599,9 +599,13 @@ public class PEONYRoute extends MapActivity {
 				final RTRoute route = directions(current_point, place_point);
 				final RTRouteOverlay routeOverlay = new RTRouteOverlay(route,
 						Color.BLUE);
-				// The route overlay is added here, before onPostExecute re-adds the markers on top
-				// of it.
-				mapOverlays.add(routeOverlay);
+				// The route overlay is added on the UI thread, before onPostExecute re-adds the
+				// markers on top of it.
+				runOnUiThread(new Runnable() {
+					public void run() {
+						mapOverlays.add(routeOverlay);
+					}
+				});
 				bRunning = false;
 				flag = true;
 			} catch (Exception e) {

@@ -65,6 +65,8 @@ public class PoliceHealthActivity extends BasePeonyActivity {
 			@Override
 			public void onSearchTextBlank() {
 				brunning_search = false;
+				// A search still waiting on the timer finds no text and leaves the full list.
+				textsearch = "";
 				adapter.setData(data);
 			}
 		});

@@ -191,7 +191,7 @@ public class SplashActivity extends Activity {
 				URL url = new URL(params[0]);
 				HttpURLConnection c = (HttpURLConnection) url.openConnection();
 				c.setRequestMethod("GET");
-				c.setDoOutput(true);
+				c.setDoOutput(false);
 				c.setRequestProperty("tokenKey", "TOKEN_KEY_PLACEHOLDER");
 				c.setRequestProperty("cityCode", "hn");
 				if (bSQLite == false) {
@@ -267,11 +267,20 @@ public class SplashActivity extends Activity {
 						outputStream.write(buffer, 0, len1);
 						currentSize += len1;
 						int percentLoading = (int) (currentSize * 1.0f / total * 1.0f * 100f);
-						publishProgress(percentLoading);
+						// Without a content length (-1) there is no percentage to show.
+						if (total > 0)
+							publishProgress(percentLoading);
 					}
 					outputStream.close();
+					is.close();
+					c.disconnect();
 					stringFormat = "Extracting: " + fileName;
 					publishProgress(200);
+					// Extracting here, off the UI thread; a failure sets bError, so the step is
+					// offered again instead of counted as done.
+					if(unzip(directory.getAbsolutePath() + File.separator + fileName + fileExt, directory.getAbsolutePath() + File.separator + "hanoi")){
+						dataFile.delete();
+					}
 				} else {
 					bError = true;
 					errMessage = "Timeout to connect to server!";
@@ -340,6 +349,7 @@ public class SplashActivity extends Activity {
 					ZipEntry entry = (ZipEntry) e.nextElement();
 					unzipEntry(zipfile, entry, location);
 				}
+				zipfile.close();
 			} catch (Exception e) {
 				bError = true;
 				errMessage = "Error while extracting " + fileName;
@@ -366,17 +376,6 @@ public class SplashActivity extends Activity {
 				.setPositiveButton("Retry", dialogClickListener)
 				.setNegativeButton("Close", dialogClickListener).show();
 			} else {
-				String fileExt = ".zip";
-				if(bSQLite){
-					fileExt = ".sqlite.zip";
-				}
-				File directory = Environment.getExternalStorageDirectory();
-				File dataFile = new File(directory, fileName + fileExt);
-				stringFormat = "Extracting " + fileName;
-				textView.setText(stringFormat);
-				if(unzip(directory.getAbsolutePath() + File.separator + fileName + fileExt, directory.getAbsolutePath() + File.separator + "hanoi")){
-					dataFile.delete();
-				}
 				stepNo++;
 				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
 				SharedPreferences.Editor editor = settings.edit();

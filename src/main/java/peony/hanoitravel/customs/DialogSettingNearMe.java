@@ -69,10 +69,17 @@ public class DialogSettingNearMe extends Dialog {
 			@Override
 			public void afterTextChanged(Editable s) {
 				if(etDistance.getText().length()>0){
-					Float distemp = Float.parseFloat(etDistance.getText().toString());
+					Float distemp;
+					try {
+						distemp = Float.parseFloat(etDistance.getText().toString());
+					} catch (NumberFormatException e) {
+						// A lone "." is not a number yet; distance keeps its last value.
+						return;
+					}
 						// Out-of-range input is replaced with the bound, and setText fires this
-						// watcher again with an in-range value. Typed values inside the range only
-						// reach distance on Done.
+						// watcher again with an in-range value. Typed values inside the range
+						// become distance at once, so the buttons step from them.
+						distance = distemp;
 						if(distemp<0){
 							distance = (float) 0.0;
 							etDistance.setText("0");
@@ -135,7 +142,11 @@ public class DialogSettingNearMe extends Dialog {
 				if(etDistance.getText().length()==0){
 					distance = (float) 0.0;
 				}else{
-					distance = Float.parseFloat(etDistance.getText().toString());
+					try {
+						distance = Float.parseFloat(etDistance.getText().toString());
+					} catch (NumberFormatException e) {
+						// A lone "." keeps the last distance.
+					}
 				}
 				// setOnDoneDialog must have been called before Done is tapped.
 				_listener.onDoneDialog(distance, isSatellite);

@@ -58,8 +58,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (!dbExist) {
 			// Opening through the helper first makes it create the databases directory and an
 			// empty file under DB_NAME, so FileOutputStream in copyDataBase has a directory to
-			// write into. DB_PATH must name that same directory.
-			getReadableDatabase();
+			// write into. DB_PATH must name that same directory. The handle is closed at once, so
+			// the helper reopens the copied file rather than the empty one.
+			getReadableDatabase().close();
 			try {
 
 				// Runs only when checkDataBase failed to open the file, so an existing user
@@ -289,6 +290,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				dataList.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return dataList;
 	}
 
@@ -316,6 +318,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				dataList.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return dataList;
 	}
@@ -346,6 +349,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				dataList.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		return dataList;
 	}
@@ -365,7 +369,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 		// Requires that row to exist. query never returns null here, and on an empty result
 		// getString throws CursorIndexOutOfBoundsException to the caller.
-		return cursor.getString(0);
+		String result = cursor.getString(0);
+		cursor.close();
+		return result;
 	}
 
 	public String getClimate() {
@@ -377,7 +383,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				null, null, null, null, null);
 		if (cursor != null)
 			cursor.moveToFirst();
-		return cursor.getString(0);
+		String result = cursor.getString(0);
+		cursor.close();
+		return result;
 	}
 
 	public String getHistory() {
@@ -391,6 +399,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 			// Same rule as getClimate: the table must have at least one row or getString throws.
 			// The "" default is returned only if cursor were null.
 			result = cursor.getString(0);
+			cursor.close();
 		}
 		return result;
 	}
@@ -404,6 +413,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			result = cursor.getString(0);
+			cursor.close();
 		}
 		return result;
 	}
@@ -417,6 +427,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			result = cursor.getString(0);
+			cursor.close();
 		}
 		return result;
 	}
@@ -430,6 +441,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			result = cursor.getString(0);
+			cursor.close();
 		}
 		return result;
 	}
@@ -443,6 +455,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 		if (cursor != null) {
 			cursor.moveToFirst();
 			result = cursor.getString(0);
+			cursor.close();
 		}
 		return result;
 	}
@@ -477,6 +490,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 
 		// return conversation list
 		return conversationList;
@@ -1232,6 +1246,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				listMyTrip.add(item);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return listMyTrip;
 	}
 
@@ -1295,6 +1310,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						entity.setIcon(icon);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
 
 			} catch (Exception e) {
 				// Any read or parse failure returns null, even when the row was found.
@@ -1421,9 +1437,9 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 						list.add(item);
 					} while (cursor.moveToNext());
 				}
-				cursor.close();
-				db.close();
 			}
+			cursor.close();
+			db.close();
 
 		} catch (Exception e) {
 		}
@@ -1452,12 +1468,13 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 					item.setName(cursor.getString(1));
 					item.setDescription(cursor.getString(2));
 					// Positions assume tblTour order: id, name, description, price, duration,
-					// category, then image1 at index 6. company_id comes from the argument.
+					// category, company_id, then image1 at index 7. company_id comes from the
+					// argument.
 					item.setPrice(cursor.getString(3));
 					item.setDuration(cursor.getString(4));
 					item.setCategory(cursor.getString(5));
 					item.setCompany_id(company_id);
-					item.setImage1(getFullURLImage(cursor.getString(6), 9));
+					item.setImage1(getFullURLImage(cursor.getString(7), 9));
 					list.add(item);
 				} while (cursor.moveToNext());
 			}
@@ -2028,7 +2045,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 				// True as soon as any matching row exists; this is the opposite sense to
 				// checkMytrip.
 				if (cursor.getCount() > 0)
-					return true;
+					result = true;
 			}
 			cursor.close();
 		} catch (Exception e) {
