@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,6 +22,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,6 +179,10 @@ public class AboutJobsTest {
 		MediaPlayer player = ((AboutConversation) conv).m;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 		assertEquals(R.drawable.stop, resId(row(l, 0).findViewById(R.id.ACI_speak)));
+
+		// leaving the screen frees the player
+		main.findViewById(R.id.M_rdo_about).performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 
 	@Test
@@ -254,6 +262,46 @@ public class AboutJobsTest {
 		assertEquals("France", ((EmbassyEntity) route.getIntent().getSerializableExtra("embassy_object")).getName());
 	}
 
+	/** Holds the background tasks that start from now on until the returned latch is counted down. */
+	static CountDownLatch holdTasks() {
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		});
+		return hold;
+	}
+
+	/** Lets the held tasks finish and runs what they hand back to the screen. */
+	static void release(CountDownLatch hold) {
+		hold.countDown();
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		AppHarness.waitFor(() -> done.getCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void embassySearchStillRunningYieldsToTheShownList() {
+		ListView l = list(about(2), R.id.AL_listview);
+		// a search that ends after the box was cleared leaves the whole list
+		CountDownLatch hold = holdTasks();
+		search(l, "CE");
+		search(l, "");
+		release(hold);
+		assertEquals(3, rows(l).getCount());
+
+		// a tap while a search runs opens the row that is shown
+		hold = holdTasks();
+		search(l, "GER");
+		l.performItemClick(null, 1, 1);
+		release(hold);
+		assertEquals("Finland Embassy", text(screen(), R.id.AD_tvMenutop));
+	}
+
 	@Test
 	public void embassyDetailShowsUnknownForBlankFieldsAndHidesUnusableButtons() {
 		ListView l = list(about(2), R.id.AL_listview);
@@ -280,7 +328,7 @@ public class AboutJobsTest {
 	}
 
 	@Test
-	public void policeAndHealthListsCallSearchAndRoute() {
+	public void policeAndHealthListsCallSearchAndRoute() throws Exception {
 		Activity police = about(3);
 		assertEquals(main.getString(R.string.police), text(police, R.id.AL_tvMenutop));
 		ListView l = list(police, R.id.AL_listview);
@@ -290,6 +338,12 @@ public class AboutJobsTest {
 		assertEquals(R.drawable.call_disable, shown(row(l, 1).findViewById(R.id.IAB_call)));
 		row(l, 0).findViewById(R.id.IAB_call).performClick();
 		assertEquals("tel:113", AppHarness.nextStartedOutside().getDataString());
+		// a search cleared before its delay is up leaves the whole list
+		search(l, "TRAFFIC");
+		search(l, "");
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, rows(l).getCount());
 		row(l, 1).performClick();
 		assertEquals("Traffic Police", ((PoliceHealthEntity) screen().getIntent().getSerializableExtra("policehealth_object")).getName());
 		assertEquals("policehealth", screen().getIntent().getStringExtra("route_type"));

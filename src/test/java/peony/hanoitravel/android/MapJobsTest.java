@@ -241,6 +241,13 @@ public class MapJobsTest {
 		assertEquals("0", distance.getText().toString());
 		settings.findViewById(R.id.DSNM_ibSubtractDistance).performClick();
 		assertEquals("0", distance.getText().toString());
+		// the buttons step from a typed value; a lone "." is no number yet and changes nothing
+		distance.setText("5");
+		settings.findViewById(R.id.DSNM_ibSubtractDistance).performClick();
+		assertEquals("4.9", distance.getText().toString());
+		distance.setText(".");
+		settings.findViewById(R.id.DSNM_ibAddDistance).performClick();
+		assertEquals("5.0", distance.getText().toString());
 		settings.findViewById(R.id.DSNM_btnCancel).performClick();
 
 		// refresh reloads the same places

@@ -102,9 +102,20 @@ public class StartTest {
 		// Retry once the service answers: the download goes on from the database.
 		AppHarness.buildDatabase(new File(data, ContentServer.DATABASE_FILE), TOP_ATTRACTIONS);
 		assertEquals("Retry", failed.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		// An archive that can't be extracted (a file stands where the hotel folder goes) is offered again.
+		File hotel = new File(Environment.getExternalStorageDirectory(), "hanoi/hotel");
+		AppHarness.writeFile(hotel, new byte[] { 1 });
 		failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
+		AlertDialog extraction = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(extraction).getMessage().toString().startsWith("Error while extracting hotel"));
+		assertEquals(1, AppHarness.app().getSharedPreferences("MyPrefsFile", 0).getInt("stepNo", -1));
+
+		hotel.delete();
+		extraction.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent next = AppHarness.waitForStartedActivity(splash);
 		assertEquals(HanoiTravelActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(new File(hotel, "hotel.png").isFile());
 	}
 
 	@Test
