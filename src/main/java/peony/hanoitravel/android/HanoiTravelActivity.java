@@ -48,12 +48,12 @@ public class HanoiTravelActivity extends TabActivity {
    
    tabHost = getTabHost();
    
-   TabSpec tabSpecSong = tabHost
+   TabSpec tabSpecGuide = tabHost
          .newTabSpec("tabGuide")
          .setIndicator("tabGuide")
          .setContent(new Intent(this, tab_guide_activity.class));
    
-   TabSpec tabSpecArtist = tabHost
+   TabSpec tabSpecNearme = tabHost
          .newTabSpec("tabNearme")
          .setIndicator("tabNearme")
          .setContent(new Intent(this, tab_nearme_activity.class));
@@ -74,9 +74,9 @@ public class HanoiTravelActivity extends TabActivity {
          .setContent(new Intent(this, tab_about_activity.class));
 
    // Adding all TabSpec to TabHost
-   tabHost.addTab(tabSpecSong);
+   tabHost.addTab(tabSpecGuide);
    // setCurrentTab(int) uses the order tabs were added, so this order must match tabs_button.
-   tabHost.addTab(tabSpecArtist);
+   tabHost.addTab(tabSpecNearme);
    tabHost.addTab(tabSpecHome);
    tabHost.addTab(tabSpecMytrip);
    tabHost.addTab(tabSpecAbout);
