@@ -125,7 +125,7 @@ public class AHNRSList extends BasePeonyActivity {
 			
 			// Before the first layout there are no child views, so top falls back to 0.
 			index = listview.getFirstVisiblePosition();
-			View v = (View) listview.getChildAt(0);
+			View v = listview.getChildAt(0);
 			top = (v == null) ? 0 : v.getTop();
 			
 			// Only attraction (0) gets both filter and sort. Hotel (1) gets sort only, 2, 4 and 5
@@ -196,8 +196,7 @@ public class AHNRSList extends BasePeonyActivity {
 		 btnFilter = new ImageButton(this);
 		 
 		 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PeonyGlobal.getDP(42), PeonyGlobal.getDP(42));
-		 // -1 is RelativeLayout.TRUE, so this aligns the button to the parent's right edge.
-		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		 params.addRule(RelativeLayout.CENTER_VERTICAL);
 		 params.setMargins(0, 0, PeonyGlobal.getDP(8), 0);
 		 btnFilter.setLayoutParams(params);
@@ -239,7 +238,7 @@ public class AHNRSList extends BasePeonyActivity {
 		 btnSort = new ImageButton(this);
 		 
 		 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(PeonyGlobal.getDP(42), PeonyGlobal.getDP(42));
-		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,-1);
+		 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		 params.addRule(RelativeLayout.CENTER_VERTICAL);
 		 params.setMargins(0, 0, PeonyGlobal.getDP(8), 0);
 		 btnSort.setLayoutParams(params);
