@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
@@ -101,7 +102,7 @@ public final class AppHarness {
 	public static HanoiTravelActivity launchInstalled(String... rows) throws IOException {
 		useHostDatabaseFolder();
 		buildDatabase(new File(DataBaseHelper.DB_PATH, "hanoitravelguide.sqlite"), rows);
-		app().getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("isFirstTime", false).commit();
+		app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("isFirstTime", false).commit();
 		return launch();
 	}
 

@@ -57,7 +57,7 @@ public class SplashActivity extends Activity {
 		RelativeLayout rootView = (RelativeLayout) findViewById(R.id.rootLayout);
 		
 		// Restore preferences
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		bFistTime = settings.getBoolean("isFirstTime", true);
 		if (bFistTime) {
 			// Build alert window
@@ -201,7 +201,7 @@ public class SplashActivity extends Activity {
 				c.connect();
 				responseCode = c.getResponseCode();
 				String fileExt = ".zip";
-				if (responseCode == 200) {
+				if (responseCode == HttpURLConnection.HTTP_OK) {
 					// Downloading data
 					File directory = Environment.getExternalStorageDirectory();
 
@@ -377,7 +377,7 @@ public class SplashActivity extends Activity {
 				.setNegativeButton("Close", dialogClickListener).show();
 			} else {
 				stepNo++;
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putInt("stepNo", stepNo);
 				if (bSQLite) {

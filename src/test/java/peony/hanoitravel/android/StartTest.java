@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
@@ -81,8 +82,8 @@ public class StartTest {
 		}
 		assertTrue(new File(DataBaseHelper.DB_PATH, "hanoitravelguide.sqlite").isFile());
 		assertFalse(new File(hanoi, "hanoitravelguide.sqlite").exists());
-		assertFalse(AppHarness.app().getSharedPreferences("MyPrefsFile", 0).getBoolean("isFirstTime", true));
-		assertEquals(12, AppHarness.app().getSharedPreferences("MyPrefsFile", 0).getInt("stepNo", -1));
+		assertFalse(AppHarness.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getBoolean("isFirstTime", true));
+		assertEquals(12, AppHarness.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("stepNo", -1));
 
 		HanoiTravelActivity main = Robolectric.buildActivity(HanoiTravelActivity.class, next).setup().get();
 		Activity home = AppHarness.currentScreen(main);
@@ -109,7 +110,7 @@ public class StartTest {
 		AppHarness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != failed);
 		AlertDialog extraction = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(shadowOf(extraction).getMessage().toString().startsWith("Error while extracting hotel"));
-		assertEquals(1, AppHarness.app().getSharedPreferences("MyPrefsFile", 0).getInt("stepNo", -1));
+		assertEquals(1, AppHarness.app().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getInt("stepNo", -1));
 
 		hotel.delete();
 		extraction.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
