@@ -359,7 +359,7 @@ public class MyTripList extends MapActivity{
 		if(bshowcurrent && mapOverlays!=null)
 			mapOverlays.remove(itemizedOverlayCurrent);
 		
-		icon_current_location = (Drawable) getResources().getDrawable(R.drawable.current_location);
+		icon_current_location = getResources().getDrawable(R.drawable.current_location);
 		
 		itemizedOverlayCurrent = new SimpleItemizedOverlay(icon_current_location, mapView);
 		itemizedOverlayCurrent.setShowClose(false);
@@ -374,7 +374,7 @@ public class MyTripList extends MapActivity{
 	}
 	// -------- Draw for List MyTrip
 	private void ShowListLocationToMap(List<NearMeEntity> items){
-		icon_place = (Drawable) getResources().getDrawable(R.drawable.pin_blue);
+		icon_place = getResources().getDrawable(R.drawable.pin_blue);
 		itemizedOVerlayPlace = new CustomItemizedOverlay<CustomOverlayItem>(icon_place, mapView, true);
 		itemizedOVerlayPlace.setOnBalloonTapListener(new CustomItemizedOverlay.onBalloonTapListener() {
 			

@@ -116,7 +116,7 @@ public class NearMe extends MapActivity {
 					public void onSearchTextChanged(String text) {
 						// Search runs over listNearMeFilter, so it only finds places inside the
 						// chosen category. Matching is a case-insensitive substring match.
-						listNearMeSearch = ((List<NearMeEntity>) null);
+						listNearMeSearch = null;
 						listNearMeSearch = new ArrayList<NearMeEntity>();
 						for (NearMeEntity item : listNearMeFilter) {
 							String name = item.getName().toLowerCase();
@@ -631,8 +631,7 @@ public class NearMe extends MapActivity {
 		// end event;
 		GeoPoint point = null;
 		for (int i = 0; i < items.size(); i++) {
-			NearMeEntity entity = (NearMeEntity) items
-					.get(i);
+			NearMeEntity entity = items.get(i);
 			// Entity coordinates are degrees and are scaled to microdegrees the same way as the
 			// current point.
 			point = new GeoPoint((int) (entity.getLatitude() * 1E6), (int) (entity.getLongitude() * 1E6));

@@ -493,7 +493,7 @@ public class PEONYRoute extends MapActivity {
 		sBuf.append("&sensor=true&mode=driving");
 
 		rtgoogleparser = new RTGoogleParser(sBuf.toString());
-		RTParser parser = (RTParser) rtgoogleparser;
+		RTParser parser = rtgoogleparser;
 		RTRoute r = parser.parse();
 		return r;
 	}
@@ -629,7 +629,7 @@ public class PEONYRoute extends MapActivity {
 				// to two decimals. For example, 2.534 becomes 2.634, then 263.4 rounds to 263,
 				// giving 2.63.
 				Float distance = (float) (rtgoogleparser.getDistance() / 1000);
-				distance = Float.valueOf(distance + 0.1f);
+				distance = distance + 0.1f;
 				distance = (float) Math.round(distance * 100) / 100;
 				// A line break is added only when text is already shown, so the distance line
 				// never starts with an empty line.
