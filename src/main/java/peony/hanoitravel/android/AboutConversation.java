@@ -32,7 +32,7 @@ public class AboutConversation extends BasePeonyActivity {
 	
 	List<String> vietnamese;
 	item_conversation_adapter adapter;
-	MediaPlayer m;
+	MediaPlayer mediaPlayer;
 	ConversationEntity oldConversationPlay;
 	
     @Override
@@ -105,8 +105,8 @@ public class AboutConversation extends BasePeonyActivity {
         });
         
         //new player
-        m = new MediaPlayer();
-        m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 			
 			@Override
 			public void onCompletion(MediaPlayer mp) {
@@ -183,13 +183,13 @@ public class AboutConversation extends BasePeonyActivity {
      */
     private void Play(String filename) {
     	try {
-    		m.reset();
+    		mediaPlayer.reset();
 			FileInputStream fis = new FileInputStream(filename);
 			FileDescriptor fd = fis.getFD();
-			m.setDataSource(fd);
+			mediaPlayer.setDataSource(fd);
 			fis.close();
-			m.prepare();
-			m.start();
+			mediaPlayer.prepare();
+			mediaPlayer.start();
 			
 		} catch (Exception e) {
 		}
@@ -199,9 +199,9 @@ public class AboutConversation extends BasePeonyActivity {
      * stop() leaves the player stopped. The next Play resets it before reuse.
      */
     private void Stop() {
-    	if(m != null) {
-    		if(m.isPlaying())
-    			m.stop();
+    	if(mediaPlayer != null) {
+    		if(mediaPlayer.isPlaying())
+    			mediaPlayer.stop();
     	}
     }
     
@@ -215,7 +215,7 @@ public class AboutConversation extends BasePeonyActivity {
     @Override
 	protected void onDestroy() {
     	// Leaving the screen stops any phrase and frees the player.
-    	m.release();
+    	mediaPlayer.release();
 		super.onDestroy();
 	}
 }

@@ -176,7 +176,7 @@ public class AboutJobsTest {
 		assertEquals("Thank you", ((ConversationEntity) rows(l).getItem(0)).getEnglish());
 
 		row(l, 0).findViewById(R.id.ACI_speak).performClick();
-		MediaPlayer player = ((AboutConversation) conv).m;
+		MediaPlayer player = ((AboutConversation) conv).mediaPlayer;
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 		assertEquals(R.drawable.stop, resId(row(l, 0).findViewById(R.id.ACI_speak)));
 
@@ -212,18 +212,18 @@ public class AboutJobsTest {
 		row(l, 1).findViewById(R.id.ACI_speak).performClick();
 		assertFalse(first.getbPlay());
 		assertTrue(second.getbPlay());
-		assertTrue(conv.m.isPlaying());
+		assertTrue(conv.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.speak, resId(row(l, 0).findViewById(R.id.ACI_speak)));
 		assertEquals(R.drawable.stop, resId(row(l, 1).findViewById(R.id.ACI_speak)));
 
 		row(l, 1).findViewById(R.id.ACI_speak).performClick();
 		assertFalse(second.getbPlay());
-		assertFalse(conv.m.isPlaying());
+		assertFalse(conv.mediaPlayer.isPlaying());
 		assertEquals(R.drawable.speak, resId(row(l, 1).findViewById(R.id.ACI_speak)));
 
 		// phrase 3 has no audio file on the card: nothing plays
 		row(l, 2).findViewById(R.id.ACI_speak).performClick();
-		assertFalse(conv.m.isPlaying());
+		assertFalse(conv.mediaPlayer.isPlaying());
 	}
 
 	@Test
