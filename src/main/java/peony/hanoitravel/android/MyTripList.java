@@ -245,9 +245,9 @@ public class MyTripList extends MapActivity{
     private DropListener mDropListener = 
         new DropListener() {
             public void onDrop(int from, int to) {
-            	ListAdapter listAdapter2 = lvMyTrip.getAdapter();
-                if (listAdapter2 instanceof item_mytrip_list_adapter) {
-                	((item_mytrip_list_adapter) listAdapter2).onDrop(from, to);
+            	ListAdapter listAdapter = lvMyTrip.getAdapter();
+                if (listAdapter instanceof item_mytrip_list_adapter) {
+                	((item_mytrip_list_adapter) listAdapter).onDrop(from, to);
                 	// Rows are redrawn because the adapter changed its data in place.
                 	lvMyTrip.invalidateViews();
                 }
@@ -257,9 +257,9 @@ public class MyTripList extends MapActivity{
 	private RemoveListener mRemoveListener =
         new RemoveListener() {
             public void onRemove(int which) {
-            	ListAdapter listAdapter2 = lvMyTrip.getAdapter();
-                if (listAdapter2 instanceof item_mytrip_list_adapter) {
-                	((item_mytrip_list_adapter) listAdapter2).onRemove(which);
+            	ListAdapter listAdapter = lvMyTrip.getAdapter();
+                if (listAdapter instanceof item_mytrip_list_adapter) {
+                	((item_mytrip_list_adapter) listAdapter).onRemove(which);
                 	lvMyTrip.invalidateViews();          
                 }
             }

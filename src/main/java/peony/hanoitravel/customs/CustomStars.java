@@ -70,7 +70,7 @@ public class CustomStars extends LinearLayout {
 		ivStars[position].setVisibility(VISIBLE);
 		ivStars[position].setImageResource(R.drawable.star_half);
 	}
-	private void setVisible(int position){
+	private void hideStar(int position){
 		ivStars[position-1].setVisibility(INVISIBLE);
 	}
 	

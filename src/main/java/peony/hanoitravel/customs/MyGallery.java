@@ -75,7 +75,7 @@ public class MyGallery extends Gallery {
 	@Override
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) {
-		boolean right = false;
+		boolean swiped = false;
 		// Thresholds are in pixels; a swipe drifting more than 250 vertically is ignored.
 		if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH) {
 			return false;
@@ -83,15 +83,15 @@ public class MyGallery extends Gallery {
 		// right to left swipe
 		if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
 				&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-			right = true;
+			swiped = true;
 		}
 		// left to right swipe
 		else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
 				&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
-			right = true;
+			swiped = true;
 		}
 		// super.onFling is never called, so a fling does not start the built-in momentum scroll.
-		return right;
+		return swiped;
 	}
 	
 }
