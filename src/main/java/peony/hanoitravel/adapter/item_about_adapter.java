@@ -63,10 +63,8 @@ public class item_about_adapter extends BaseAdapter {
 			 holder = (ViewHolder) vi.getTag();
 		 }
 		 
-		 int pos = position;
-		 
 		 HashMap<String, String> item_data = new HashMap<String, String>();
-		 item_data = data.get(pos);
+		 item_data = data.get(position);
 		 
 		 // The "icon" value must be a drawable resource id written in decimal digits. parseInt
 		 // throws NumberFormatException on null or any other text.
