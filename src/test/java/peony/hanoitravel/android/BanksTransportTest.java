@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import peony.hanoitravel.AppHarness;
 import peony.hanoitravel.customs.TabGroupActivity;
 
-/** Banks (job 9), transportations (job 10) and the Stations screen (job 11), from the app's start. */
+/** Banks, transportations and the Stations screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class BanksTransportTest {
 	private static final String[] ROWS = {

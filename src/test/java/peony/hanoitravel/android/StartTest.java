@@ -34,7 +34,7 @@ import hanoiserver.ContentServer;
 import peony.hanoitravel.AppHarness;
 import peony.hanoitravel.db.DataBaseHelper;
 
-/** Jobs 1 to 3: first launch, later launch, the main tabs. */
+/** First launch, later launch, the main tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	static final String[] TOP_ATTRACTIONS = {

@@ -53,9 +53,9 @@ import peony.hanoitravel.maps.OverlayNumberMytripView;
 import peony.hanoitravel.maps.RTRouteOverlay;
 import peony.hanoitravel.maps.SimpleItemizedOverlay;
 
-/** Jobs 12 to 14: near me, the route screen, my trip, on the maps stand-in and the directions stand-in. */
+/** Near me, the route screen, my trip, on the maps stand-in and the directions stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class MapJobsTest {
+public class MapTest {
 	// The fix used by the tests; 0.01 degree of latitude is 1.112 km.
 	static final double LAT = 21.0, LNG = 105.85;
 	static final String[] ROWS = {

@@ -43,9 +43,9 @@ import peony.hanoitravel.db.AHNRSListItemEntity;
 import peony.hanoitravel.db.DataBaseHelper;
 import peony.hanoitravel.global.PeonyGlobal;
 
-/** Jobs 4-8 and 11: home tab, guide menu, place lists, place detail, tours, GuideHotelList. */
+/** Home tab, guide menu, place lists, place detail, tours, GuideHotelList. */
 @RunWith(RobolectricTestRunner.class)
-public class GuideJobsTest {
+public class GuideTest {
 	static final String[] ROWS = {
 		"INSERT INTO tblAttractionCategory VALUES (1, 'Temple'), (2, 'Museum');",
 		"INSERT INTO tblAttraction VALUES (1, 'One Pillar Pagoda', 'Built in 1049.', 4.5, 1, 'Ong Ich Khiem', '0438253536', '7am - 5pm', 'http://pagoda.example', 21.0359, 105.8336, 'a1.png', 'a2.png', 'a3.png'),"

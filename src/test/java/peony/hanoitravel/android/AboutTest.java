@@ -38,9 +38,9 @@ import peony.hanoitravel.db.ConversationEntity;
 import peony.hanoitravel.db.EmbassyEntity;
 import peony.hanoitravel.db.PoliceHealthEntity;
 
-/** Jobs 15 to 20: the about tab, from the app's start. */
+/** The about tab, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class AboutJobsTest {
+public class AboutTest {
 	static final String[] ROWS = {
 		"INSERT INTO tblAttraction (id, name, ranking, category_id, latitude, longitude, image1) VALUES (1, 'Hoan Kiem Lake', 5, 1, 21.03, 105.85, 'a1.png');",
 		"INSERT INTO tblTopAttraction (attraction_id, \"order\") VALUES (1, 1);",
